@@ -111,15 +111,18 @@ public class AddGroupsFragment extends Fragment {
         adView = new AdView(getContext(), getResources().getString(R.string.banner_add), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
         adContainer.addView(adView);
+        adView.loadAd();
 
         adView2 = new AdView(getContext(), getResources().getString(R.string.banner_add), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer1 = (LinearLayout) view.findViewById(R.id.banner_container2);
         adContainer1.addView(adView2);
+        adView2.loadAd();
 
 
         adView3 = new AdView(getContext(), getResources().getString(R.string.banner_add), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer3 = (LinearLayout) view.findViewById(R.id.banner_container3);
         adContainer3.addView(adView3);
+        adView3.loadAd();
 
         whats_spiner = (Spinner) view.findViewById(R.id.sp_whats_groups);
         chaneel_spiner = (Spinner) view.findViewById(R.id.sp_channel_groups);

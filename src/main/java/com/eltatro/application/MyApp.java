@@ -10,9 +10,12 @@ import com.onesignal.OneSignal;
 public class MyApp extends Application {
 
     public static RetrofitClientt server;
+    // The context NotificationHandler starts the launcher screen from.
+    static MyApp instance;
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
       AudienceNetworkAds.initialize(this);
 
