@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import com.eltatro.network.RetrofitClientt;
 import com.eltatro.pojo.Data;
+import com.sun.net.httpserver.HttpContext;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -30,12 +32,14 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class AddGroupsTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         final Spinner spinner = (Spinner) activity.findViewById(R.id.sp_whats_groups);
         TestServer.waitFor(() -> spinner.getCount() == 3);
     }
@@ -75,6 +79,10 @@ public class AddGroupsTest {
 
     @Test
     public void submittedGroupShowsInItsCategory() throws Exception {
+        // Music is picked in the group form, then Study in the channel form.
+        ((Spinner) activity.findViewById(R.id.sp_whats_groups)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) activity.findViewById(R.id.sp_channel_groups)).setSelection(2);
         assertEquals("Uploaded successfully", submitGroup("Piano Friends", "https://chat.whatsapp.com/PianoFriends"));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_what_name)).getText().toString());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_what_link)).getText().toString());
@@ -96,6 +104,26 @@ public class AddGroupsTest {
         assertEquals("Enter Channel Name", submitChannel("abcde", "https://t.me/abcdef"));
         assertEquals("Enter Channel Link", submitChannel("abcdef", "https"));
         assertEquals("Give a Valid Link", submitChannel("abcdef", "https://chat.whatsapp.com/x"));
+    }
+
+    @Test
+    public void uploadErrorAndReplyAfterLeavingAreNoCrash() throws Exception {
+        HttpContext failing = TestServer.server.createContext("/upload_from_app.php", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        try {
+            assertEquals("Internal Server Error", submitGroup("Piano", "https://chat.whatsapp.com/Piano"));
+        } finally {
+            TestServer.server.removeContext(failing);
+        }
+
+        final EditText name = (EditText) activity.findViewById(R.id.et_what_name);
+        name.setText("Late Group");
+        ((EditText) activity.findViewById(R.id.et_what_link)).setText("https://chat.whatsapp.com/LateGroup");
+        activity.findViewById(R.id.what_button).performClick();
+        controller.pause().stop().destroy();
+        TestServer.waitFor(() -> name.getText().length() == 0);
     }
 
     @Test

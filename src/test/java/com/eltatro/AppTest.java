@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltatro.Adapters.GrouplistAdapter;
 import com.eltatro.application.MyApp;
+import com.facebook.ads.NativeAd;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 
@@ -24,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -58,6 +64,14 @@ public class AppTest {
         assertEquals("Music", started.getStringExtra("Obj"));
     }
 
+    String types(RecyclerView.Adapter<?> groups) {
+        String types = "";
+        for (int i = 0; i < groups.getItemCount(); i++) {
+            types += groups.getItemViewType(i);
+        }
+        return types;
+    }
+
     @Test
     public void categoryShowsItsGroupsWithAdsAndJoinOpensTheLink() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class).putExtra("Obj", "Sports");
@@ -67,11 +81,17 @@ public class AppTest {
         assertEquals("Sports", activity.getTitle().toString());
         // Four WhatsApp groups with ads at 1 and 4; the one channel is too few for an ad.
         RecyclerView.Adapter<?> groups = activity.rv_whatsapp.getAdapter();
-        String types = "";
-        for (int i = 0; i < groups.getItemCount(); i++) {
-            types += groups.getItemViewType(i);
-        }
-        assertEquals("010010", types);
+        assertEquals("010010", types(groups));
+        // The ads come a second time and take the same slots.
+        ((GrouplistAdapter) groups).initNativeAds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("010010", types(groups));
+        // A null ad leaves its slot empty; the next ad still takes its own.
+        ArrayList<Object> rows = new ArrayList<Object>(Collections.nCopies(5, "row"));
+        GrouplistAdapter adapter = new GrouplistAdapter(activity, rows, activity);
+        adapter.addNativeAd(0, null);
+        adapter.addNativeAd(1, new NativeAd());
+        assertTrue(rows.get(4) instanceof NativeAd);
         assertEquals(1, activity.rv_channel.getAdapter().getItemCount());
 
         RecyclerView.ViewHolder row = activity.rv_whatsapp.findViewHolderForAdapterPosition(0);

@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Loads at once, answering on the main looper as the SDK does after its request; show only tells
- * the listener that the ad is displayed.
+ * Loads at once, answering on the main looper as the SDK does after its request; show uses the
+ * loaded ad up and only tells the listener that it is displayed.
  */
 public class InterstitialAd implements Ad {
 
@@ -41,6 +41,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void show() {
+        loaded = false;
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
         }

@@ -89,19 +89,23 @@ public class GrouplistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(nativeAd.size() > count && nativeAd.get(count) != null) {
             nativeAd.get(count).unregisterView();
 
-            //remove queue number
-            list.remove(AD_POSITION + (AD_POSITION_EVERY_COUNT * count));
+            //remove the held ad from the list, if it was ever inserted
+            list.remove(nativeAd.get(count));
 
-            //reset ad list from the queue number
-            nativeAd = null;
+            //reset the slot at the queue number
+            nativeAd.set(count, null);
 
             notifyDataSetChanged();
         }
 
 
-        // The ad is recorded even when the list is too short to show it. With 4 entries in the
-        // list, ad 1 (index 4) is not inserted.
-        nativeAd.add(count,ad);
+        // The ad is recorded even when the list is too short to show it. With 3 entries in the
+        // list, ad 1 (index 4) is not inserted. Slots of null ads are held as null, so each ad
+        // stays at its own count.
+        while (nativeAd.size() <= count) {
+            nativeAd.add(null);
+        }
+        nativeAd.set(count,ad);
         // insert the ad after every AD_POSITION_EVERY_COUNT items, if the list is long enough
         if( list.size() > AD_POSITION + (AD_POSITION_EVERY_COUNT * count)) {
             list.add(AD_POSITION + (AD_POSITION_EVERY_COUNT * count), ad);

@@ -54,7 +54,7 @@ public class AddGroupsFragment extends Fragment {
     String TAG = "AAAAAAAAAAAAAAAAAAAAAAAAAA";
     AdView adView, adView2, adView3;
     ArrayList<ResponseCategories> list;
-    String cat_name;
+    String cat_name, chanel_cat_name;
     EditText et_what_name, et_what_link, et_chanel_name, et_chanel_link;
 
     public AddGroupsFragment() {
@@ -135,8 +135,8 @@ public class AddGroupsFragment extends Fragment {
         spinerAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, spineerList);
         spinerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         chaneel_spiner.setAdapter(spinerAdapter);
-        // Both spinners share one adapter and write the same cat_name. Whatever was last selected
-        // in either form is what both buttons submit.
+        // Both spinners share one adapter; each form submits the category picked in its own
+        // spinner: cat_name for the group form, chanel_cat_name for the channel form.
         chaneel_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -144,7 +144,7 @@ public class AddGroupsFragment extends Fragment {
                 // response in the same order. The size guard skips selections that list does not
                 // yet cover.
                 if (list.size() > position && list.get(position).getCatName() != null) {
-                    cat_name = list.get(position).getCatName();
+                    chanel_cat_name = list.get(position).getCatName();
                 }
             }
 
@@ -178,7 +178,7 @@ public class AddGroupsFragment extends Fragment {
                             // A category name needs at least two characters.
                             if (cat_name != null && !cat_name.isEmpty() && cat_name.length() > 1) {
                                 uploadGroups(cat_name, et_what_name.getText().toString(), et_what_link.getText().toString(), "Whatsapp");
-                                if (interstitialAd.isAdLoaded()) {
+                                if (!interstitialAd.isAdLoaded()) {
 
                                     interstitialAd.loadAd();
 
@@ -203,9 +203,9 @@ public class AddGroupsFragment extends Fragment {
                 if(getandsetPrf()) {
                     if (isValidChanel() && CheckConnection.haveNetworkConnection(getContext())) {
                         if (validateTelegramLink()) {
-                            if (cat_name != null && !cat_name.isEmpty() && cat_name.length() > 1) {
-                                uploadGroups(cat_name, et_chanel_name.getText().toString(), et_chanel_link.getText().toString(), "Channel");
-                                if (interstitialAd.isAdLoaded()) {
+                            if (chanel_cat_name != null && !chanel_cat_name.isEmpty() && chanel_cat_name.length() > 1) {
+                                uploadGroups(chanel_cat_name, et_chanel_name.getText().toString(), et_chanel_link.getText().toString(), "Channel");
+                                if (!interstitialAd.isAdLoaded()) {
 
                                     interstitialAd.loadAd();
 
@@ -261,7 +261,9 @@ public class AddGroupsFragment extends Fragment {
             public void onFailure(Call<ArrayList<ResponseCategories>> call, Throwable t) {
 
                 Log.d("Responce", "Error: " + t.toString());
-                Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -297,9 +299,9 @@ public class AddGroupsFragment extends Fragment {
 
 
     boolean validateWhatsappLink() {
-        // Both conditions must hold: the text starts with "https:" and contains the WhatsApp
-        // invite prefix.
-        if (et_what_link.getText().toString().contains("https://chat.whatsapp.com") && et_what_link.getText().toString().startsWith("https:")) {
+        // Both conditions must hold: the text starts with "https:" and with the WhatsApp invite
+        // prefix.
+        if (et_what_link.getText().toString().startsWith("https://chat.whatsapp.com/") && et_what_link.getText().toString().startsWith("https:")) {
             return true;
         } else {
             return false;
@@ -307,7 +309,7 @@ public class AddGroupsFragment extends Fragment {
     }
 
     boolean validateTelegramLink() {
-        if (et_chanel_link.getText().toString().contains("https://t.me") && et_chanel_link.getText().toString().startsWith("https:")) {
+        if (et_chanel_link.getText().toString().startsWith("https://t.me/") && et_chanel_link.getText().toString().startsWith("https:")) {
             return true;
         } else {
             return false;
@@ -323,7 +325,10 @@ public class AddGroupsFragment extends Fragment {
         call.enqueue(new Callback<UploadResponse>() {
             @Override
             public void onResponse(Call<UploadResponse> call, Response<UploadResponse> response) {
-                Toast.makeText(getContext(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                // The reply may come after the user has left the screen; then no toast is shown.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + (response.body() != null ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
+                }
 
                 // All four fields are cleared after any response, whichever form was submitted.
                 et_what_link.setText("");
@@ -338,7 +343,9 @@ public class AddGroupsFragment extends Fragment {
             @Override
             public void onFailure(Call<UploadResponse> call, Throwable t) {
                 Log.d("Responce", "Error: " + t.toString());
-                Toast.makeText(getContext(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
