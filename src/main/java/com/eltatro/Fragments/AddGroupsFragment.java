@@ -299,9 +299,8 @@ public class AddGroupsFragment extends Fragment {
 
 
     boolean validateWhatsappLink() {
-        // Both conditions must hold: the text starts with "https:" and with the WhatsApp invite
-        // prefix.
-        if (et_what_link.getText().toString().startsWith("https://chat.whatsapp.com/") && et_what_link.getText().toString().startsWith("https:")) {
+        // The text must start with the WhatsApp invite prefix.
+        if (et_what_link.getText().toString().startsWith("https://chat.whatsapp.com/")) {
             return true;
         } else {
             return false;
@@ -309,7 +308,7 @@ public class AddGroupsFragment extends Fragment {
     }
 
     boolean validateTelegramLink() {
-        if (et_chanel_link.getText().toString().startsWith("https://t.me/") && et_chanel_link.getText().toString().startsWith("https:")) {
+        if (et_chanel_link.getText().toString().startsWith("https://t.me/")) {
             return true;
         } else {
             return false;
