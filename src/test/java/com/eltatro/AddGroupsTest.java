@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -128,7 +129,7 @@ public class AddGroupsTest {
 
     @Test
     public void sixteenSubmissionsADay() throws Exception {
-        SharedPreferences pref = activity.getSharedPreferences("MYPREF", 0);
+        SharedPreferences pref = activity.getSharedPreferences("MYPREF", Context.MODE_PRIVATE);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         pref.edit().putString("date", today).putInt("count", 15).commit();
         assertEquals("Enter Group Name", submitGroup("", ""));

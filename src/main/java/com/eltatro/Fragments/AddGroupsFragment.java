@@ -1,5 +1,6 @@
 package com.eltatro.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -357,7 +358,7 @@ public class AddGroupsFragment extends Fragment {
      */
     boolean getandsetPrf(){
         String now = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        SharedPreferences pref = getActivity().getSharedPreferences("MYPREF", 0); // 0 - for private mode
+        SharedPreferences pref = getActivity().getSharedPreferences("MYPREF", Context.MODE_PRIVATE);
 
         if(Objects.equals(pref.getString("date","01/1/1111"),now)){
 
@@ -366,7 +367,7 @@ public class AddGroupsFragment extends Fragment {
          // that allows 16 submissions; the 17th tap sees 16 and returns false.
          if(pref.getInt("count",0)<=15){
              int count=pref.getInt("count",0)+1;
-             SharedPreferences.Editor editor = getActivity().getSharedPreferences("MYPREF", 0).edit();
+             SharedPreferences.Editor editor = getActivity().getSharedPreferences("MYPREF", Context.MODE_PRIVATE).edit();
              editor.putString("date",now);
              editor.putInt("count",count);
              editor.apply();
@@ -377,7 +378,7 @@ public class AddGroupsFragment extends Fragment {
          }
 
         }else{
-            SharedPreferences.Editor editor = getActivity().getSharedPreferences("MYPREF", 0).edit();
+            SharedPreferences.Editor editor = getActivity().getSharedPreferences("MYPREF", Context.MODE_PRIVATE).edit();
             editor.putString("date",now);
             editor.putInt("count",1);
             editor.apply();

@@ -26,7 +26,7 @@ public class CheckConnection {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         int version = Build.VERSION.SDK_INT;
         // getActiveNetwork needs API 23, so older devices use the deprecated NetworkInfo path.
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             if (connectivityManager == null) {
                 return false;
 
