@@ -115,8 +115,8 @@ public class AddGroupsFragment extends Fragment {
         adView.loadAd();
 
         adView2 = new AdView(getContext(), getResources().getString(R.string.banner_add), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer1 = (LinearLayout) view.findViewById(R.id.banner_container2);
-        adContainer1.addView(adView2);
+        LinearLayout adContainer2 = (LinearLayout) view.findViewById(R.id.banner_container2);
+        adContainer2.addView(adView2);
         adView2.loadAd();
 
 

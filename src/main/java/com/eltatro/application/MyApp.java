@@ -27,7 +27,7 @@ public class MyApp extends Application {
           .unsubscribeWhenNotificationsAreDisabled(false)
           .init();
         // This static client stays null until Application.onCreate has run.
-        server = com.eltatro.network.RetrofitClientt.getInstance();
+        server = RetrofitClientt.getInstance();
     }
 
 
