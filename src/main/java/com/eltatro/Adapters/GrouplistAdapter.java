@@ -92,9 +92,6 @@ public class GrouplistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //remove the held ad from the list, if it was ever inserted
             list.remove(nativeAd.get(count));
 
-            //reset the slot at the queue number
-            nativeAd.set(count, null);
-
             notifyDataSetChanged();
         }
 
